@@ -64,13 +64,13 @@ public class BatteryLevelServiceResources extends Resources {
 	  public BatteryLevelServiceResources(AssetManager assets,
 			DisplayMetrics metrics, Configuration config) {
 		super(assets, metrics, config);
-		this.m_base = this;
+		this.m_base = new Resources(assets, metrics, config);
 	}
 	protected Object clone() throws CloneNotSupportedException {
 		return super.clone();
 	}
 	/**
-	 * A wrapper compares equal to whatever m_base equals and hashes like m_base.
+	 * A wrapper compares equal to whatever m_base equals and, once m_base is set, hashes like m_base.
 	 */
 	public boolean equals(Object o) {
 		return m_base.equals(o);
@@ -169,7 +169,11 @@ public class BatteryLevelServiceResources extends Resources {
 		return m_base.getXml(id);
 	}
 	public int hashCode() {
-		return m_base.hashCode();
+		// m_base is still null while the super constructor runs
+		if (m_base != null)
+			return m_base.hashCode();
+		else
+			return super.hashCode();
 	}
 	public TypedArray obtainAttributes(AttributeSet set, int[] attrs) {
 		return m_base.obtainAttributes(set, attrs);
