@@ -46,9 +46,9 @@ public class BatteryLevelServiceResources extends Resources {
 		 * batteryLevelIconIndex names the real resource whose value data is reported for the
 		 * custom id.
 		 */
-		public void addDrawable(int m_customDrawableIndex, Drawable d, int batteryLevelIconIndex) {
+		public void addDrawable(int customDrawableId, Drawable d, int batteryLevelIconIndex) {
 			this.m_customBaseId = batteryLevelIconIndex;
-			this.m_customDrawableId = m_customDrawableIndex;
+			this.m_customDrawableId = customDrawableId;
 			this.m_customDrawableObject = d;
 		}
 		
